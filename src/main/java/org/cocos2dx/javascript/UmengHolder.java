@@ -47,7 +47,7 @@ public class UmengHolder {
 
     public static final void loginUser(String id, String provider) {
         try {
-            MobclickAgent.onProfileSignIn(id, provider);
+            MobclickAgent.onProfileSignIn(provider, id);
         } catch (Exception e) {
             e.printStackTrace();
         }

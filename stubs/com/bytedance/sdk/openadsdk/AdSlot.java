@@ -1,0 +1,35 @@
+// Stand-in for the TT ad SDK's ad request: only the code id matters to the stand-in.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+
+    private final String codeId;
+
+    private AdSlot(String codeId) {
+        this.codeId = codeId;
+    }
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public static class Builder {
+
+        private String codeId;
+
+        public Builder setCodeId(String codeId) {
+            this.codeId = codeId;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) { return this; }
+
+        public Builder setAdCount(int count) { return this; }
+
+        public Builder setMediaExtra(String extra) { return this; }
+
+        public AdSlot build() {
+            return new AdSlot(codeId);
+        }
+    }
+}
