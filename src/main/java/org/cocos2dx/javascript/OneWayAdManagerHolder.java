@@ -69,13 +69,13 @@ public class OneWayAdManagerHolder {
 		owRewardedAd = new OWRewardedAd(context, placementId, new OWRewardedAdListener() {
     		@Override
     		public void onAdReady() {
-				// Readiness is reported to JS through the show-success handler.
+				// Readiness is reported to JS through the load-success handler.
 				isVideoReady = true;
 				context.runOnGLThread(new Runnable() {
 					@Override
 					public void run() {
-						// 回调Cocos广告播放成功
-						String jsfun = "Ad.onAndroidShowSuccessCallback && Ad.onAndroidShowSuccessCallback()";
+						// 回调Cocos视频加载成功
+						String jsfun = "Ad.onAndroidLoadSuccessCallback && Ad.onAndroidLoadSuccessCallback()";
 						Cocos2dxJavascriptJavaBridge.evalString(jsfun);
 					}
 				});
@@ -98,14 +98,14 @@ public class OneWayAdManagerHolder {
 			
     		@Override
     		public void onAdClose(String placementId, OnewayAdCloseType closeType) {
-    			// Only a close of type COMPLETED calls the load-success handler. Any other close
+    			// Only a close of type COMPLETED calls the show-success handler. Any other close
     			// type sends nothing.
     			if (closeType == OnewayAdCloseType.COMPLETED) {
     				context.runOnGLThread(new Runnable() {
     					@Override
     					public void run() {
-    						// 回调Cocos视频加载成功
-    						String jsfun = "Ad.onAndroidLoadSuccessCallback && Ad.onAndroidLoadSuccessCallback()";
+    						// 回调Cocos广告播放成功
+    						String jsfun = "Ad.onAndroidShowSuccessCallback && Ad.onAndroidShowSuccessCallback()";
     						Cocos2dxJavascriptJavaBridge.evalString(jsfun);
     					}
     				});

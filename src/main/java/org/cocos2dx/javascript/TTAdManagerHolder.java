@@ -113,11 +113,14 @@ public class TTAdManagerHolder {
 
     /**
      * Requires a successful load first; rewardVideoAd stays null until onRewardVideoAdLoad has
-     * fired, and codeId is only logged here.
+     * fired, and until then the call returns without notifying JS. codeId is only logged here.
      */
     public static final void showVideoAd(String codeId) {
 
         System.out.println("-----------------------showVideoAd: appId=" +  appId + " codeId=" + codeId);
+        if (rewardVideoAd == null) {
+            return;
+        }
 
         // Listeners are attached before the show call below so no close, skip or error event is
         // missed.

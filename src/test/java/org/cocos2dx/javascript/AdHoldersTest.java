@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,9 +56,14 @@ public class AdHoldersTest {
     }
 
     @Test
-    public void ttLoadErrorFails() {
+    public void ttLoadErrorFailsAndLeavesNothingToShow() throws Exception {
+        Field loaded = TTAdManagerHolder.class.getDeclaredField("rewardVideoAd");
+        loaded.setAccessible(true);
+        loaded.set(null, null); // as at a fresh start, whatever other tests loaded
         TTAdManagerHolder.loadVideoAd("");
         assertEquals(Arrays.asList(fail("onAndroidLoadFailCallback", "onError")), scripts());
+        TTAdManagerHolder.showVideoAd("");
+        assertEquals(Arrays.asList(), scripts());
     }
 
     @Test
@@ -86,9 +92,9 @@ public class AdHoldersTest {
     @Test
     public void oneWayReadyAndCompletedClose() {
         OneWayAdManagerHolder.loadVideoAd("w1");
-        assertEquals(Arrays.asList(SHOW_SUCCESS), scripts());
-        OneWayAdManagerHolder.showVideoAd("w1");
         assertEquals(Arrays.asList(LOAD_SUCCESS), scripts());
+        OneWayAdManagerHolder.showVideoAd("w1");
+        assertEquals(Arrays.asList(SHOW_SUCCESS), scripts());
     }
 
     @Test
