@@ -77,17 +77,17 @@ public class UmengHolder {
         }
     }
     
-    public static final void onPause(Context content) {
+    public static final void onPause(Context context) {
         try {
-            MobclickAgent.onPause(content);
+            MobclickAgent.onPause(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static final void onResume(Context content) {
+    public static final void onResume(Context context) {
         try {
-            MobclickAgent.onResume(content);
+            MobclickAgent.onResume(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
