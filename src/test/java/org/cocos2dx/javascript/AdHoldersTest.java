@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The reward video jobs: what each holder hands the script through the bridge.
+ * Reward video: what each holder hands the script through the bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdHoldersTest {

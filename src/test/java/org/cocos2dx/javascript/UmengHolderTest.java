@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The analytics jobs, through the real Umeng SDK; static spies read what reaches it.
+ * Analytics, through the real Umeng SDK; static spies read what reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UmengHolderTest {
